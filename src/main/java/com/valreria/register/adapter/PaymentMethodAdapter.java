@@ -15,7 +15,7 @@ import com.hamirt.wp.api.AppSettings;
 import com.hamirt.wp.util.UrlUtils;
 import com.valreria.register.model.PaymentGateway;
 
-import e.d.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         // instead of failing the bind.
         try {
             String Img_Url = UrlUtils.normalize(items.get(position).getImage());
-            u.p(context).k(Img_Url).d(holder.image);
+            Picasso.with(context).load(Img_Url).into(holder.image);
         } catch (Exception e) {
             holder.image.setVisibility(View.GONE);
         }
