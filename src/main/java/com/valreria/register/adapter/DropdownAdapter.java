@@ -109,12 +109,10 @@ public class DropdownAdapter extends RecyclerView.Adapter<DropdownAdapter.Dropdo
                 break;
             case "radio_button":
                 holder.radioButton.setVisibility(View.VISIBLE);
-               for (int i=0;i<selectedItems.size();i++){
-                   if(selectedItems.get(i).equals(items.get(position))){
-                       holder.radioButton.setChecked(true);
-                   }else{
-                       holder.radioButton.setChecked(false);
-                   }
+               if(isSelected(items.get(position))){
+                   holder.radioButton.setChecked(true);
+               }else{
+                   holder.radioButton.setChecked(false);
                }
 
         }

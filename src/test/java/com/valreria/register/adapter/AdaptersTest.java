@@ -107,6 +107,15 @@ public class AdaptersTest {
         radios.notifyDataSetChanged();
         assertTrue(radio(0, R.id.cell_dropdown_rd).isChecked());
         assertFalse(radio(2, R.id.cell_dropdown_rd).isChecked());
+        radios.selectedItems.add("green");
+        radios.notifyDataSetChanged();
+        assertTrue(radio(0, R.id.cell_dropdown_rd).isChecked());
+        assertTrue(radio(2, R.id.cell_dropdown_rd).isChecked());
+        radios.selectedItems.clear();
+        radios.notifyDataSetChanged();
+        for (int i = 0; i < 3; i++) {
+            assertFalse(radio(i, R.id.cell_dropdown_rd).isChecked());
+        }
     }
 
     @Test
