@@ -10,7 +10,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.hamirt.wp.R;
+import com.hamirt.wp.api.AppSettings;
 import com.hamirt.wp.custome.IconDrawableBuilder;
+import com.valreria.download.DownloadItem;
 
 /**
  * Two-option dialog built on the dlg_msmeta layout. The labels depend on whether the item is a
@@ -19,13 +21,13 @@ import com.hamirt.wp.custome.IconDrawableBuilder;
 public class DownloadChoiceDialog extends Dialog {
 
     public Activity activity;
-    com.hamirt.wp.api.AppSettings api;
+    AppSettings api;
     Typeface typeface;
     TextView downText;
     TextView playText;
     TextView titleText;
 
-    com.valreria.download.DownloadItem downloadState;
+    DownloadItem downloadState;
     public DownloadChoiceListener listener;
 
     public interface DownloadChoiceListener{
@@ -37,10 +39,10 @@ public class DownloadChoiceDialog extends Dialog {
      * downloadState must be non-null and return a non-null type, because onCreate calls
      * getType().equals(...) on it. The typeface is read here, before any view exists.
      */
-    public DownloadChoiceDialog(Activity activity, DownloadChoiceListener listener, com.valreria.download.DownloadItem downloadState) {
+    public DownloadChoiceDialog(Activity activity, DownloadChoiceListener listener, DownloadItem downloadState) {
         super(activity);
         this.activity = activity;
-        api = new com.hamirt.wp.api.AppSettings(activity);
+        api = new AppSettings(activity);
         typeface = api.getTypeface();
         this.listener = listener;
         this.downloadState = downloadState;
@@ -79,7 +81,7 @@ public class DownloadChoiceDialog extends Dialog {
 
 
         // Any type other than TYPE_VIDEO, including an unknown one, gets the non-video labels.
-        if(downloadState.getType().equals(com.valreria.download.DownloadItem.TYPE_VIDEO))
+        if(downloadState.getType().equals(DownloadItem.TYPE_VIDEO))
         {
             playText.setText(getContext().getResources().getString(R.string.str_dlg_msmeta_play_v));
             downText.setText(getContext().getResources().getString(R.string.str_dlg_msmeta_down_v));

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.hamirt.wp.R;
+import com.hamirt.wp.api.AppSettings;
 import com.valreria.download.DownloadKeys;
 
 import org.json.JSONException;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class PurchaseDialog extends Dialog {
 
     public Activity activity;
-    com.hamirt.wp.api.AppSettings api;
+    AppSettings api;
     Typeface typeface;
     TextView downText;
     TextView playText;
@@ -38,7 +39,7 @@ public class PurchaseDialog extends Dialog {
     public PurchaseDialog(Activity activity, PurchaseListener listener, JSONObject info) {
         super(activity);
         this.activity = activity;
-        api = new com.hamirt.wp.api.AppSettings(activity);
+        api = new AppSettings(activity);
         typeface = api.getTypeface();
         this.listener = listener;
         this.info = info;
