@@ -27,7 +27,7 @@ public class DownloadChoiceDialog extends Dialog {
     TextView playText;
     TextView titleText;
 
-    DownloadItem downloadState;
+    DownloadItem downloadItem;
     public DownloadChoiceListener listener;
 
     public interface DownloadChoiceListener{
@@ -36,16 +36,16 @@ public class DownloadChoiceDialog extends Dialog {
     }
 
     /**
-     * downloadState must be non-null and return a non-null type, because onCreate calls
+     * downloadItem must be non-null and return a non-null type, because onCreate calls
      * getType().equals(...) on it. The typeface is read here, before any view exists.
      */
-    public DownloadChoiceDialog(Activity activity, DownloadChoiceListener listener, DownloadItem downloadState) {
+    public DownloadChoiceDialog(Activity activity, DownloadChoiceListener listener, DownloadItem downloadItem) {
         super(activity);
         this.activity = activity;
         api = new AppSettings(activity);
         typeface = api.getTypeface();
         this.listener = listener;
-        this.downloadState = downloadState;
+        this.downloadItem = downloadItem;
     }
 
 
@@ -81,7 +81,7 @@ public class DownloadChoiceDialog extends Dialog {
 
 
         // Any type other than TYPE_VIDEO, including an unknown one, gets the non-video labels.
-        if(downloadState.getType().equals(DownloadItem.TYPE_VIDEO))
+        if(downloadItem.getType().equals(DownloadItem.TYPE_VIDEO))
         {
             playText.setText(getContext().getResources().getString(R.string.str_dlg_msmeta_play_v));
             downText.setText(getContext().getResources().getString(R.string.str_dlg_msmeta_down_v));
