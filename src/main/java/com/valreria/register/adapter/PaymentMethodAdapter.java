@@ -83,8 +83,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         // Any exception from normalizing the URL or from the call chain hides this row's image
         // instead of failing the bind.
         try {
-            String Img_Url = UrlUtils.normalize(items.get(position).getImage());
-            Picasso.with(context).load(Img_Url).into(holder.image);
+            Picasso.with(context).load(UrlUtils.normalize(items.get(position).getImage())).into(holder.image);
         } catch (Exception e) {
             holder.image.setVisibility(View.GONE);
         }
