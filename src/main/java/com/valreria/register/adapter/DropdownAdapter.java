@@ -123,7 +123,7 @@ public class DropdownAdapter extends RecyclerView.Adapter<DropdownAdapter.Dropdo
     }
 
     @Override
-    public DropdownViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DropdownViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Inflates from the static activity, which belongs to the most recently constructed
         // adapter.

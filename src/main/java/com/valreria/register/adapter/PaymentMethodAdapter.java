@@ -90,7 +90,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     }
 
     @Override
-    public PaymentMethodViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PaymentMethodViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v=LayoutInflater.from(context).inflate(layoutId,viewGroup,false);
 

@@ -76,7 +76,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     }
 
     @Override
-    public SubscriptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SubscriptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v=LayoutInflater.from(context).inflate(layoutId,viewGroup,false);
 
